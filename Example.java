@@ -4,8 +4,8 @@ public class Example {
 
 	public static void main(String[] args) throws Exception {
 		System.out.println("Library loaded: " + GPM.isLibraryLoaded());
-		GPM.listen((x, y, buttons, type, modifiers) -> System.out.println(
-			(int) x + "," + (int) y + " buttons " + buttons + " type " + type + " modifiers " + modifiers));
+		GPM.listen((x, y, buttons, type, modifiers) -> System.out.printf(
+			"%d,%d buttons %d type %d modifiers %d%n", (int) x, (int) y, buttons, type, modifiers));
 		System.in.read();
 		GPM.stop();
 	}

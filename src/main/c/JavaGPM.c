@@ -37,6 +37,5 @@ void Java_nl_sytemex_gpm_GPM_jni_1close(JNIEnv *env, jobject self) {
 		(*env)->DeleteGlobalRef(env, gpm);
 		gpm = NULL;
 	}
-	// Also after a failed open, which blocks the next ones.
 	Gpm_Close();
 }

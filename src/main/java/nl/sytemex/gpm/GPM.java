@@ -58,8 +58,10 @@ public enum GPM {
 			throw new IllegalStateException();
 		// Set as listener and initialize.
 		GPM.INSTANCE.listener = listener;
-		if(! GPM.INSTANCE.jni_init())
+		if(! GPM.INSTANCE.jni_init()) {
+			stop();
 			throw new GPMException();
+		}
 	}
 
 	public static void stop() {

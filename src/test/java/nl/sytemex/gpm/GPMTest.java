@@ -12,7 +12,7 @@ public class GPMTest {
 	private final BlockingQueue<byte[]> events = new LinkedBlockingQueue<>();
 	private final GPMEventListener listener = (x, y, buttons, type, modifiers) -> events.add(new byte[] { buttons, type });
 
-	// Waits for gpm's greeting; packets before it reach no client.
+	// Waits for gpm's greeting.
 	private void listen() throws Exception {
 		GPM.listen(listener);
 		assertNotNull(events.poll(5, SECONDS));
@@ -47,6 +47,9 @@ public class GPMTest {
 		GPM.stop();
 		leftClick();
 		assertNull(events.poll(1, SECONDS));
+		Files.move(Paths.get("/dev/gpmctl"), Paths.get("/dev/gpmctl-"));
+		assertThrows(GPMException.class, () -> GPM.listen(listener));
+		Files.move(Paths.get("/dev/gpmctl-"), Paths.get("/dev/gpmctl"));
 		listen();
 	}
 
